@@ -20,6 +20,7 @@ public class EventRunner<E> implements Runnable {
 		// Failures, including those thrown by the listener, are printed and swallowed and never
 		// reach the mutator.
 		try {
+			method.setAccessible(true);
 			method.invoke(listener, event);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.dalletix.eventframework.collections.Recorder;
+import com.dalletix.eventframework.collections.TGCEvent;
+import com.dalletix.eventframework.collections.TGCListener;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class TGCListTest {
 
@@ -39,6 +43,33 @@ public class TGCListTest {
 		list.addListener(r);
 		assertThrows(IndexOutOfBoundsException.class, () -> list.remove(0));
 		assertTrue(r.heard.isEmpty());
+
+	}
+
+	@Test
+	public void anonymousListenerHearsEvents() {
+
+		final List<String> heard = new ArrayList<String>();
+		TGCList<String> list = new TGCList<String>();
+		list.addListener(new TGCListener<String>() {
+			public void valueAdded(TGCEvent<String> e) {
+			}
+
+			public void valuesAdded(TGCEvent<String> e) {
+			}
+
+			public void valueRemoved(TGCEvent<String> e) {
+				heard.add(e.tgcObject());
+			}
+
+			public void valueRemovedByIndex(TGCEvent<String> e) {
+			}
+
+			public void clear(TGCEvent<String> e) {
+			}
+		});
+		list.remove("x");
+		assertEquals(Arrays.asList("x"), heard);
 
 	}
 
