@@ -89,7 +89,7 @@ public class TGCMap<K, E> extends HashMap<K, E> {
 			event = new TGCEvent<>(this, null);
 		}
 
-		for (TGCListener<E> listener : _listeners) {
+		for (TGCListener<E> listener : new ArrayList<>(_listeners)) {
 			try {
 
 				// Lookup failures are printed and the next listener still runs.

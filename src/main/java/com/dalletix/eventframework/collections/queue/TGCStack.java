@@ -70,7 +70,7 @@ public class TGCStack<E> extends Stack<E> {
 			event = new TGCEvent<>(this, null);
 		}
 
-		for (TGCListener<E> listener : _listeners) {
+		for (TGCListener<E> listener : new ArrayList<>(_listeners)) {
 			try {
 
 				// Lookup failures are printed and the next listener still runs.

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalletix.eventframework.collections.Recorder;
 import com.dalletix.eventframework.collections.TGCEvent;
-import com.dalletix.eventframework.collections.TGCListener;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class TGCListTest {
 
@@ -47,29 +44,22 @@ public class TGCListTest {
 	}
 
 	@Test
-	public void anonymousListenerHearsEvents() {
+	public void anonymousListenerRemovingItselfLetsTheNextOneHear() {
 
-		final List<String> heard = new ArrayList<String>();
-		TGCList<String> list = new TGCList<String>();
-		list.addListener(new TGCListener<String>() {
-			public void valueAdded(TGCEvent<String> e) {
-			}
-
-			public void valuesAdded(TGCEvent<String> e) {
-			}
-
+		final TGCList<String> list = new TGCList<String>();
+		Recorder self = new Recorder(0) {
+			@Override
 			public void valueRemoved(TGCEvent<String> e) {
-				heard.add(e.tgcObject());
+				super.valueRemoved(e);
+				list.removeListener(this);
 			}
-
-			public void valueRemovedByIndex(TGCEvent<String> e) {
-			}
-
-			public void clear(TGCEvent<String> e) {
-			}
-		});
+		};
+		Recorder next = new Recorder(0);
+		list.addListener(self);
+		list.addListener(next);
 		list.remove("x");
-		assertEquals(Arrays.asList("x"), heard);
+		assertEquals(Arrays.asList("valueRemoved:x"), self.heard);
+		assertEquals(Arrays.asList("valueRemoved:x"), next.heard);
 
 	}
 
