@@ -46,9 +46,9 @@ public class TGCMap<K, E> extends HashMap<K, E> {
 	 * A bulk insert fires one event with a null value.
 	 */
 	@Override
-	public synchronized void putAll(Map<? extends K, ? extends E> collection) {
+	public synchronized void putAll(Map<? extends K, ? extends E> map) {
 
-		super.putAll(collection);
+		super.putAll(map);
 		_fireEvent(null, "valuesAdded");
 
 	}
